@@ -102,8 +102,8 @@ public class JSBridge {
         return OaidManager.getInstance().isNewApi;
     }
     static long lastTickMillis, gameStartTime;
-    static int  playSeconds;
-    static boolean isPause;
+    static volatile int  playSeconds;
+    static volatile boolean isPause;
 
     public static void onResume() {
         isPause = false;

@@ -1,0 +1,5 @@
+package com.cynoto.cdwe;
+
+public interface TakeValueListener {
+    void doCallBack(String data);
+}
