@@ -58,7 +58,7 @@ public class JSBridgeTest {
     }
 
     /** The events the ad-reporting manager reported, with the given prefix. */
-    private static List<String> events(String prefix) {
+    static List<String> events(String prefix) {
         List<String> events = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("OaidManager")) {
             if (item.msg.startsWith("event " + prefix)) {

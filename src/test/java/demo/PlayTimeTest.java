@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.cynoto.util.SPUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 /**
  * One launch, so one play-time thread: a second one would race it for the same ticks.
@@ -41,13 +39,7 @@ public class PlayTimeTest {
         lastSecond(29);
         lastSecond(34);
         assertEquals(35, minutes());
-        List<String> events = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("OaidManager")) {
-            if (item.msg.startsWith("event ")) {
-                events.add(item.msg.split(" ")[1]);
-            }
-        }
-        assertEquals(List.of("active", "time1", "time30"), events);
+        assertEquals(List.of("active", "time1", "time30"), JSBridgeTest.events(""));
 
         game.pause();
         lastSecond(0);
