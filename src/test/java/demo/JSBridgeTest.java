@@ -49,7 +49,7 @@ public class JSBridgeTest {
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,9 +1,5 @@
 package demo;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.cynoto.McSdkManager;
 
 import org.junit.Test;
@@ -21,19 +17,15 @@ public class StartApp {
     public void start() {
         Robolectric.buildActivity(MainActivity.class).setup();
         JSBridge.getGGType();
-        idle();
+        JSBridgeTest.idle();
         JSBridge.payForBuy(1, 6, "gold");
-        idle();
+        JSBridgeTest.idle();
         JSBridge.overGame();
         JSBridge.onShowVideoAD();
-        idle();
+        JSBridgeTest.idle();
         // The viewer watches the video through.
         McSdkManager.getInstance().adOnScreen.onCompleteAward();
         McSdkManager.getInstance().adOnScreen.onClose(true);
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        JSBridgeTest.idle();
     }
 }
