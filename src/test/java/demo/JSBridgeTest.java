@@ -86,6 +86,7 @@ public class JSBridgeTest {
         assertEquals("110GG3", SPUtil.getValue(activity, "realNum", ""));
         assertEquals(3, ChggTakeValueDeal.getInstance().GGType);
         assertEquals(0, ChggTakeValueDeal.getInstance().GDOpen);
+        assertEquals(0, ChggTakeValueDeal.getInstance().getUmNumeLen(""));
         assertTrue(JSBridge.isNewApi());
         assertFalse(JSBridge.isOPPO() || JSBridge.isVIVO());
         assertEquals(List.of("active"), events("active"));

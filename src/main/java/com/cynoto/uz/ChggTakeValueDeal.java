@@ -63,9 +63,8 @@ public class ChggTakeValueDeal {
                 return n;
             }
         }
-        // This is reached only when every character was a digit, so n is the last index and n+1 is
-        // the full length.
-        return n+1;
+        // This is reached only when every character was a digit, or there was none.
+        return umn.length();
     }
 
     public int getGGType() {
