@@ -54,7 +54,7 @@ public class JSBridge {
             }
         }
         //进行时间
-        abcd(mMainActivity);
+        startPlayTime(mMainActivity);
     }
 
     public static void engterGame(){
@@ -118,7 +118,7 @@ public class JSBridge {
      * paused. Every 60 counted seconds it bumps "gametimes" and may report it. It busy-spins
      * between ticks, and calling init more than once starts more threads.
      */
-    public static void abcd(Context context) {
+    public static void startPlayTime(Context context) {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Each launch starts a play-time thread that never ends (JSBridge.abcd), so the launches are few;
- * play time is tested in a JVM of its own, by PlayTimeTest.
+ * Each launch starts a play-time thread that never ends (JSBridge.startPlayTime), so the launches
+ * are few; play time is tested in a JVM of its own, by PlayTimeTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JSBridgeTest {
