@@ -47,12 +47,10 @@ public class ChggTakeValueDeal {
     }
     //获得开头连续数字的长度
     public int getUmNumeLen(String umn){
-        int n = 0;
         String[] numa = {"0","1","2","3","4","5","6","7","8","9"};
         for (int i = 0; i < umn.length(); i++) {
             String tmp = umn.substring(i, i+1);
             boolean isCheck = false;
-            n=i;
             for (int j = 0; j < numa.length; j++) {
                 if(tmp.equals(numa[j])){
                     isCheck = true;
@@ -60,7 +58,7 @@ public class ChggTakeValueDeal {
                 }
             }
             if(!isCheck){
-                return n;
+                return i;
             }
         }
         // This is reached only when every character was a digit, or there was none.
