@@ -303,7 +303,7 @@ public class JSBridge {
                 }
 
                 ExportJavaFunction.CallBackToJS(JSBridge.class, "getGGType", retObj.toString());
-                ShowToast("GGType = "+gType,1);
+                ShowToast("GGType = "+gType,Toast.LENGTH_LONG);
                 System.out.println("拉亚 获得广告参数：" + gType);
 
             }});
@@ -314,7 +314,7 @@ public class JSBridge {
         m_Handler.post(new Runnable() {
             public @Override
             void run() {
-                JSBridge.ShowToast(" 显示 Banner 广告",1);
+                JSBridge.ShowToast(" 显示 Banner 广告",Toast.LENGTH_LONG);
 
                 McSdkManager.getInstance().kppteqfex(null);
             }
@@ -327,7 +327,7 @@ public class JSBridge {
             public @Override
             void run() {
 
-                ShowToast(" 显示 插屏 广告",1);
+                ShowToast(" 显示 插屏 广告",Toast.LENGTH_LONG);
 
                 McSdkManager.getInstance().ahnwevdzhv(new ahpmh() {
                     @Override
@@ -460,7 +460,7 @@ public class JSBridge {
             public @Override
             void run() {
 
-                ShowToast(" 显示 视频 广告",1);
+                ShowToast(" 显示 视频 广告",Toast.LENGTH_LONG);
                 McSdkManager.getInstance().wcashaighy(new ahpmh() {
                     @Override
                     public void onGgShow() {
