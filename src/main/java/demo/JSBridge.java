@@ -580,7 +580,7 @@ public class JSBridge {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Vibrator vibrator = (Vibrator) mMainActivity.getSystemService(mMainActivity.VIBRATOR_SERVICE);
+                Vibrator vibrator = (Vibrator) mMainActivity.getSystemService(Context.VIBRATOR_SERVICE);
                 // No delay, then a 30 ms vibration. The -1 index means the pattern plays once.
                 long[] pattern = {0, 30};   // 时长设置
                 vibrator.vibrate(pattern,  -1);   //第二个参数为-1表示不重复震动
