@@ -78,7 +78,7 @@ public class JSBridge {
             if(gametiemes==1){
                 sendAdAction("L"+gametiemes);
             }
-            if((gametiemes)%2==0&&gametiemes<=10){
+            if(gametiemes%2==0&&gametiemes<=10){
                 sendAdAction("L"+gametiemes);
             }
 
@@ -137,7 +137,7 @@ public class JSBridge {
                                 }
                                 // Reports minute 1 and then every fifth minute up to 30: "time1",
                                 // "time5", "time10" through "time30".
-                                if((gametimes)%5==0&&gametimes<=30){
+                                if(gametimes%5==0&&gametimes<=30){
                                     sendAdAction("time"+gametimes);
                                 }
                             }
